@@ -31,7 +31,7 @@ public class KjmWebViewActivity extends BasePicSelectActivity implements KJMWebV
     @Bind(R.id.kjm_webview)
     KJMWebView kjmWebview;
     //    屏幕url
-    String url = "";
+    String url = "https://user.webapp.example/";
     String title = "";
     /**
      * Holds at most one pending back target under BACK_CALLBACK_KEY; each intercepted navigation
@@ -51,7 +51,7 @@ public class KjmWebViewActivity extends BasePicSelectActivity implements KJMWebV
     @Override
     protected void initData() {
         //        加载首页面
-        kjmWebview.loadUrl("https://user.webapp.example/");
+        kjmWebview.loadUrl(url);
         kjmWebview.setVerticalScrollBarEnabled(true); //垂直显示滚动条
         kjmWebview.setHorizontalScrollBarEnabled(false); //水平不显示小滚动条
         kjmWebview.requestFocus();
@@ -108,6 +108,7 @@ public class KjmWebViewActivity extends BasePicSelectActivity implements KJMWebV
     @Override
     public void setTtitle(final String mTtitle) {
         if (StringUtils.isEmpty(title)) {
+            getTitleBar().setTitle(mTtitle);
         }
     }
 

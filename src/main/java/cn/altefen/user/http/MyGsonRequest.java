@@ -48,7 +48,7 @@ public class MyGsonRequest<T> extends Request<T> {
     public MyGsonRequest(int requestID, String url, Class<T> javaClass,
             String requestBody, VolleyUtil.SuccessListener<T> listener,
             Response.ErrorListener errorListener) {
-        super(Method.GET, url, errorListener);
+        super(Method.POST, url, errorListener);
         mJavaClass = javaClass;
         mListener = listener;
         mRequestBody = requestBody;

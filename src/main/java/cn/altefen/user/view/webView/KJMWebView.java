@@ -1,6 +1,7 @@
 package cn.altefen.user.view.webView;
 
 import android.content.Context;
+import android.content.Intent;
 import android.os.Handler;
 import android.util.AttributeSet;
 import android.view.Gravity;
@@ -176,6 +177,11 @@ public class KJMWebView extends WebView implements KJMChromeClient.TitleLisnter,
                     String text = jsonObj.optString("text");
                     String content = jsonObj.optString("content");
                     String imgUrl = jsonObj.optString("image");
+                    Intent intent = new Intent(Intent.ACTION_SEND);
+                    intent.setType("text/plain");
+                    intent.putExtra(Intent.EXTRA_SUBJECT, text);
+                    intent.putExtra(Intent.EXTRA_TEXT, content + " " + url);
+                    mContext.startActivity(Intent.createChooser(intent, text));
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }

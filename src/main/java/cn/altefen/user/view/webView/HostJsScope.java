@@ -1,0 +1,7 @@
+package cn.altefen.user.view.webView;
+
+/**
+ * The scope named to KJMChromeClient for the pages' "HostApp" object.
+ */
+public class HostJsScope {
+}
