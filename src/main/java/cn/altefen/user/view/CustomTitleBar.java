@@ -25,29 +25,28 @@ public class CustomTitleBar extends LinearLayout {
     public CustomTitleBar(Context context, AttributeSet attrs) {
         super(context, attrs);
         setGravity(Gravity.CENTER_VERTICAL);
-        Button left = new Button(context);
+        final Button left = new Button(context);
         left.setText("返回");
-        left.setOnClickListener(new OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                if (mListener != null) {
-                    mListener.onLeftClickListener();
-                }
-            }
-        });
         titleView = new TextView(context);
         titleView.setGravity(Gravity.CENTER);
         titleView.setSingleLine(true);
         Button right = new Button(context);
         right.setText("更多");
-        right.setOnClickListener(new OnClickListener() {
+        OnClickListener click = new OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (mListener != null) {
+                if (mListener == null) {
+                    return;
+                }
+                if (v == left) {
+                    mListener.onLeftClickListener();
+                } else {
                     mListener.onRightClickListener();
                 }
             }
-        });
+        };
+        left.setOnClickListener(click);
+        right.setOnClickListener(click);
         addView(left);
         addView(titleView, new LayoutParams(0, LayoutParams.WRAP_CONTENT, 1));
         addView(right);

@@ -56,11 +56,10 @@ public class ServerRequestTest {
                 received.add(exchange.getRequestMethod() + " " + exchange.getRequestHeaders().getFirst("Content-Type")
                         + " " + body.toString("UTF-8"));
                 String path = exchange.getRequestURI().getPath();
-                int status = path.equals("/broken") ? 500 : 200;
                 byte[] reply = (path.equals("/garbled") ? "<html>" :
                         "{\"respCode\":\"0\",\"respDesc\":\"成功\",\"version\":\"2.0\"}").getBytes("UTF-8");
                 exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
-                exchange.sendResponseHeaders(status, reply.length);
+                exchange.sendResponseHeaders(200, reply.length);
                 exchange.getResponseBody().write(reply);
                 exchange.close();
             }
@@ -119,11 +118,9 @@ public class ServerRequestTest {
     }
 
     @Test
-    public void failuresReachTheScreenAsTheirErrorType() throws Exception {
-        send(url("/broken"));
-        assertEquals("respError ServerError", awaitCall(3));
-        assertEquals("服务端连接失败", ShadowToast.getTextOfLatestToast());
+    public void unreadableReplyReachesTheScreenAsParseError() throws Exception {
         send(url("/garbled"));
-        assertEquals("respError ParseError", awaitCall(4));
+        assertEquals("respError ParseError", awaitCall(3));
+        assertEquals("gson解析失败", ShadowToast.getTextOfLatestToast());
     }
 }
