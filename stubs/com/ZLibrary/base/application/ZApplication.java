@@ -58,7 +58,6 @@ public class ZApplication extends Application {
         appName = name;
     }
 
-
     public void initLogger(String tag) {
         ZL.tag = tag;
     }
