@@ -1,5 +1,6 @@
 package cn.altefen.user;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
@@ -65,12 +66,15 @@ public class KjmWebViewActivity extends BasePicSelectActivity implements KJMWebV
                 if (url.startsWith("http:") || url.startsWith("https:")) {
                     view.loadUrl(url);
                 } else {
-                    // Non-http(s) schemes go to whatever app handles ACTION_VIEW for that URI;
-                    // startActivity throws ActivityNotFoundException if none does.
+                    // Non-http(s) schemes go to whatever app handles ACTION_VIEW for that URI.
                     Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
-                    startActivity(intent);
+                    try {
+                        startActivity(intent);
+                    } catch (ActivityNotFoundException e) {
+                        ZL.e("无应用可打开 " + url);
+                    }
                 }
-                return super.shouldOverrideUrlLoading(view, url);
+                return true;
             }
 
             @Override

@@ -64,12 +64,15 @@ public class WebViewScreenTest {
     @Test
     public void linksLoadInTheViewOtherSchemesLeaveAndBackReloadsThenCloses() {
         WebViewClient client = shadowWebView.getWebViewClient();
-        client.shouldOverrideUrlLoading(webView, "https://user.webapp.example/page");
+        assertTrue(client.shouldOverrideUrlLoading(webView, "https://user.webapp.example/page"));
         assertEquals("https://user.webapp.example/page", shadowWebView.getLastLoadedUrl());
         client.shouldOverrideUrlLoading(webView, "tel:10086");
         Intent dial = shadowOf(screen).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, dial.getAction());
         assertEquals("tel:10086", dial.getDataString());
+        // A scheme that no app handles leaves the screen open.
+        shadowOf(screen.getApplication()).checkActivities(true);
+        assertTrue(client.shouldOverrideUrlLoading(webView, "nosuchapp:open"));
 
         screen.onBackPressed();
         assertEquals(HOME, shadowWebView.getLastLoadedUrl());

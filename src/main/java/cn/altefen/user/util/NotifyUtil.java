@@ -24,9 +24,10 @@ public class NotifyUtil {
 	 */
 	public static void showMsgNotify(Context context, String title, String content, Intent intent) {
 
-		// With request code 0 and FLAG_UPDATE_CURRENT, intents that differ only in extras share
-		// one PendingIntent, and its extras are overwritten.
-		PendingIntent pend = PendingIntent.getBroadcast(context, 0, intent,
+		// The request code is the notification's time, which also gives its id, so a later
+		// notification does not overwrite the extras of an earlier one.
+		long when = System.currentTimeMillis();
+		PendingIntent pend = PendingIntent.getBroadcast(context, (int) when, intent,
 				PendingIntent.FLAG_UPDATE_CURRENT);
 		NotificationManager nfm = (NotificationManager) context
 				.getSystemService(Context.NOTIFICATION_SERVICE);
@@ -40,7 +41,7 @@ public class NotifyUtil {
 		
 		// The notification is removed when tapped.
 		notif.flags |= Notification.FLAG_AUTO_CANCEL;
-		notif.when = System.currentTimeMillis();
+		notif.when = when;
 		// The id is the timestamp cast to int, so successive notifications usually get different
 		// ids and stack instead of replacing each other.
 		nfm.notify((int) notif.when, notif);

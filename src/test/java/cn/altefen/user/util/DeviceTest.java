@@ -58,7 +58,7 @@ public class DeviceTest {
     }
 
     @Test
-    public void messageNotificationIsPosted() {
+    public void messageNotificationIsPosted() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         Intent intent = new Intent("cn.altefen.user.MESSAGE");
         NotifyUtil.showMsgNotify(app, "新消息", "您有一条新消息", intent);
@@ -73,5 +73,15 @@ public class DeviceTest {
         assertEquals(R.drawable.notify_lollipop, notification.getSmallIcon().getResId());
         assertEquals("cn.altefen.user.MESSAGE", shadowOf(notification.contentIntent).getSavedIntent().getAction());
         assertTrue(shadowOf(notification.contentIntent).isBroadcastIntent());
+
+        // A later message with other extras keeps the first one's intent as it was.
+        intent.putExtra("id", "1");
+        NotifyUtil.showMsgNotify(app, "新消息", "第一条", intent);
+        Thread.sleep(5);
+        NotifyUtil.showMsgNotify(app, "新消息", "第二条", new Intent(intent).putExtra("id", "2"));
+        for (Notification posted : shadowOf(manager).getAllNotifications()) {
+            String id = shadowOf(posted.contentIntent).getSavedIntent().getStringExtra("id");
+            if ("第一条".equals(shadowOf(posted).getContentText())) assertEquals("1", id);
+        }
     }
 }

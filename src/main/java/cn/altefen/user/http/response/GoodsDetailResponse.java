@@ -2,6 +2,8 @@ package cn.altefen.user.http.response;
 
 import com.google.gson.annotations.Expose;
 
+import java.io.Serializable;
+
 public class GoodsDetailResponse extends BaseResponse {
 
 	private static final long serialVersionUID = -9078541761594144565L;
@@ -12,7 +14,7 @@ public class GoodsDetailResponse extends BaseResponse {
 	 * Data is a non-static inner class, so each instance holds a reference to its enclosing
 	 * response.
 	 */
-	public class Data{
+	public class Data implements Serializable {
 		@Expose
 		public Integer id; // 货品编号
 		@Expose
