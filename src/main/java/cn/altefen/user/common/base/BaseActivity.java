@@ -4,6 +4,8 @@ import android.os.Bundle;
 
 import cn.altefen.user.R;
 import cn.altefen.user.common.cache.InfCache;
+import cn.altefen.user.common.cons.Actions;
+import cn.altefen.user.common.cons.ServiceCons;
 import cn.altefen.user.http.ClientError;
 import cn.altefen.user.http.VolleyUtil;
 import cn.altefen.user.http.response.BaseResponse;
@@ -134,7 +136,7 @@ public abstract class BaseActivity<T> extends ZActivity implements CustomTitleBa
         if (isNeedLogin && !cache.isLogin()) {
             isLogin = false;
             ZT.ss("当前模块仅对登录用户开放，请登录后重试");
-            readyGoThenKill("activity.salon.loginactivity", bundle);
+            readyGoThenKill(Actions.LOGIN_ACTIVITY, bundle);
         }
         return isLogin;
     }
@@ -154,7 +156,7 @@ public abstract class BaseActivity<T> extends ZActivity implements CustomTitleBa
             // Every T must be a BaseResponse, or this cast throws ClassCastException.
             BaseResponse mBaseResponse = (BaseResponse) response;
             // 104: 未登录
-            if ("104".equals(mBaseResponse.respCode)) {
+            if (ServiceCons.RESPONSE_CODE.CODE_TOKEN_FAILE.equals(mBaseResponse.respCode)) {
                 InfCache.init(this).clear();
                 ZT.ss(mBaseResponse.respDesc);
             } else {

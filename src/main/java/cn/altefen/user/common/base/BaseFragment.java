@@ -4,6 +4,8 @@ import android.os.Bundle;
 
 import cn.altefen.user.R;
 import cn.altefen.user.common.cache.InfCache;
+import cn.altefen.user.common.cons.Actions;
+import cn.altefen.user.common.cons.ServiceCons;
 import cn.altefen.user.http.ClientError;
 import cn.altefen.user.http.VolleyUtil;
 import cn.altefen.user.http.response.BaseResponse;
@@ -147,9 +149,9 @@ public abstract class BaseFragment<T> extends LazyFragment implements CustomTitl
         if (response != null) {
             BaseResponse mBaseResponse = (BaseResponse) response;
             // 104: 未登录
-            if ("104".equals(mBaseResponse.respCode)) {
+            if (ServiceCons.RESPONSE_CODE.CODE_TOKEN_FAILE.equals(mBaseResponse.respCode)) {
                 InfCache.init(mActivity).clear();
-                readyGo("activity.salon.loginactivity");
+                readyGo(Actions.LOGIN_ACTIVITY);
                 ZT.ss(mBaseResponse.respDesc);
             } else {
                 InfCache.init(mActivity).addCoin(mBaseResponse.respCoin);

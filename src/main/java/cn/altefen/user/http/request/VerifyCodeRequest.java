@@ -1,5 +1,7 @@
 package cn.altefen.user.http.request;
 
+import cn.altefen.user.common.cons.ServiceCons;
+
 import com.google.gson.annotations.Expose;
 
 public class VerifyCodeRequest extends BaseRequest {
@@ -11,7 +13,7 @@ public class VerifyCodeRequest extends BaseRequest {
 	public String phoneNum;
 	
 	public VerifyCodeRequest(){
-		cmd="/verifys/0.1/get/code?times=";
+		cmd=ServiceCons.SERVICE_NAME.VCODE;
 		// The current epoch milliseconds as a decimal string, e.g. "1700000000000".
 		times=System.currentTimeMillis()+"";
 		phoneNum="10000000000";

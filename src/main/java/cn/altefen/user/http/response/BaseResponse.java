@@ -1,5 +1,7 @@
 package cn.altefen.user.http.response;
 
+import cn.altefen.user.common.cons.ServiceCons;
+
 import com.ZLibrary.base.util.JsonUtils;
 import com.google.gson.annotations.Expose;
 
@@ -32,7 +34,7 @@ public class BaseResponse implements Serializable {
 	 */
 	public boolean isOK(){
 		
-		return "0".equals(respCode);
+		return ServiceCons.RESPONSE_CODE.CODE_SUCCESS.equals(respCode);
 		
 	}
 	
