@@ -63,8 +63,7 @@ public abstract class BaseActivity<T> extends ZActivity implements CustomTitleBa
         // Any subclass that sets isReload must override clearData to return true, or onResume
         // throws. Data reloads once, then the flag resets.
         if (isReload) {
-            boolean flag = clearData();
-            if (!flag) {
+            if (!clearData()) {
                 throw new RuntimeException("clearData方法未重写");
             }
             initData();

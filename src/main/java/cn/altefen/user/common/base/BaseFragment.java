@@ -82,8 +82,7 @@ public abstract class BaseFragment<T> extends LazyFragment implements CustomTitl
         super.onFragmentStartLazy();
 //        onresume 即将刷新
         if (isReload) {
-            boolean flag = clearData();
-            if (!flag) {
+            if (!clearData()) {
                 throw new RuntimeException("clearData方法未重写");
             }
             initData();

@@ -155,8 +155,7 @@ public class KJMWebView extends WebView implements KJMChromeClient.TitleLisnter,
                 element.attr("style", "width:100%");
             }
         }
-        String newHtmlContent = doc_Dis.toString();
-        return newHtmlContent;
+        return doc_Dis.toString();
     }
 
     final class JavaScriptInterface {
