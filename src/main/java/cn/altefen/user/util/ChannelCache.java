@@ -80,17 +80,17 @@ public class ChannelCache {
 			}
 		}
 
-		String[] split2 = ret.split("_");
+		String[] channelParts = ret.split("_");
 		// With no match ret is empty, split gives one element, and the default is used.
-		if (split2 == null || split2.length < 2) { // 小于2说明文件名没有渠道信息
-			split2 = DEF_NAME.split("_");
+		if (channelParts == null || channelParts.length < 2) { // 小于2说明文件名没有渠道信息
+			channelParts = DEF_NAME.split("_");
 		} else {
 			// Drops the "META-INF/channel_" prefix, e.g. META-INF/channel_101_shop gives code 101
 			// and name shop.
-			split2 = ret.substring(split2[0].length() + 1).split("_"); // 得到的是渠道码和渠道名组成的数组
+			channelParts = ret.substring(channelParts[0].length() + 1).split("_"); // 得到的是渠道码和渠道名组成的数组
 		}
 
-		channelCode = split2[0];
-		channelName = split2[1];
+		channelCode = channelParts[0];
+		channelName = channelParts[1];
 	}
 }
