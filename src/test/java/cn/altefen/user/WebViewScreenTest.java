@@ -29,7 +29,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 1 to 5 and 12: the launcher screen as the manifest starts it. */
+/** The launcher screen as the manifest starts it. */
 @RunWith(RobolectricTestRunner.class)
 public class WebViewScreenTest {
     private static final String HOME = "https://user.webapp.example/";

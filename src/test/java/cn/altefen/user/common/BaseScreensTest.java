@@ -41,7 +41,7 @@ import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 9 to 11 in the base screens: replies and errors, the login gate, reload and events. */
+/** The base screens: replies and errors, the login gate, reload and events. */
 @RunWith(RobolectricTestRunner.class)
 public class BaseScreensTest {
 

@@ -14,7 +14,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** Job 6: the user cache. */
+/** The user cache. */
 @RunWith(RobolectricTestRunner.class)
 public class InfCacheTest {
     private Context app;

@@ -35,7 +35,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 9: a request sent by VolleyUtil to a server on this machine, the reply handed to the screen. */
+/** A request sent by VolleyUtil to a server on this machine, the reply handed to the screen. */
 @RunWith(RobolectricTestRunner.class)
 public class ServerRequestTest {
     private HttpServer server;

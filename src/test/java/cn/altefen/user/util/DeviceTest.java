@@ -25,7 +25,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 7 and 8: the channel read from the APK, and the message notification. */
+/** The channel read from the APK, and the message notification. */
 @RunWith(RobolectricTestRunner.class)
 public class DeviceTest {
     @Rule
